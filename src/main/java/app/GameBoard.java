@@ -1,0 +1,634 @@
+package app;
+
+import java.util.Random;
+import java.util.Vector;
+
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * The board is a grid of 7 by 6 = 42 cells. Each round places cellCount distinct numbers (0..99)
+ * on distinct random cells, and the player must tap the target number before the timer runs out.
+ */
+public final class GameBoard
+{
+    private StartMidlet midlet;
+    private ImageAssets images;
+    private Random random;
+    //spacing around canvas border
+    private int margin = 5;
+    
+    //spacing below the game grid
+    private int bottomMargin = 25;
+    //spacing above and below goback and pause 
+    //buttons
+    private int topMargin = 25;
+    
+    //screen size
+    private int screenWidth = 0;
+    private int screenHeight = 0;
+    
+    //fonts for titles and buttons
+    private Font titleFont;
+    private Font bodyFont;
+    
+    private Vector rowValues, colValues,
+    usedRows, usedCols;
+    private int [ ] cellCols;
+    private int [ ] cellRows;
+    
+    //array to store cell coordinates
+    private int [ ] cellX;
+    private int [ ] cellY;
+    
+    //total number of displayed cell
+    private int cellCount;
+    
+    //amounts of cell in the grid
+    private int totalCells;
+    
+    //store column count
+    private int colCount;
+    
+    //store row count
+    private int rowCount;
+    
+    //store target number
+    private  int target = 0;
+    
+    //coordinate of the screen tap
+    private int touchX = -10;
+    private int touchY = -10;
+    
+    //cell number touched
+    private int selected = -10;
+    
+    
+    public int score = 0;
+    
+    //used for storing time left
+    public int timeLeft = 0;
+    
+    //used to store users difficulty level
+    public String difficulty = "Easy";
+    
+    //whether the game is running
+    private boolean  running = true;
+    
+    private boolean cellPressed = false;
+    
+    //set when the back or pause button is pressed
+    public  boolean pauseTapped = false;
+    public boolean exitTapped = false;
+    private int pauseX = 0;
+    private int buttonY = 0;
+    private int exitX = 0;
+    private int panelX = 0;
+    private int panelY = 0;
+    private int scoreY = 0;
+    private int timeY = 0;
+    public int digitCount = 0;
+    public int[] digits;
+    public boolean gameOver = false;
+    private int selectedCell = 0;
+    public boolean drawing = true;
+    int hint = 0;
+    private int tickCount = 0;
+    
+    
+    public  GameBoard(StartMidlet midlet, ImageAssets images)
+    {
+        this.midlet = midlet;
+        this.images = images;
+        
+        screenWidth = Layout.width;
+        screenHeight = Layout.height;
+        titleFont = midlet.layout.titleFont;
+        bodyFont = midlet.layout.bodyFont;
+        // The left button is centred one margin in from the left edge, and the right button
+        // mirrors it from the right edge.
+        pauseX = margin + images.backSelectedImage.getWidth() / 2;
+        exitX = screenWidth - (margin +
+                images.backSelectedImage.getWidth() / 2);
+        buttonY = topMargin + images.backSelectedImage.getHeight() / 2
+        + margin / 2;
+        panelX = 2 * margin + images.backSelectedImage.getWidth();
+        panelY = topMargin + images.findNoImage.getHeight() / 2
+        + 2 * margin;
+        // Panel rows are stacked downward. Each y is the previous centre plus half heights and 2 *
+        // margin.
+        scoreY = panelY + images.findNoImage.getHeight() / 2 + 2 * margin +
+                images.scoreLabelImage.getHeight() / 2;
+        timeY = scoreY + images.scoreLabelImage.getHeight() / 2 + 2 * margin +
+                images.timeLabelImage.getHeight() / 2;
+        random = new Random();
+        colCount = 7;
+        rowCount = 6;
+        totalCells = colCount * rowCount;
+        rowValues = new Vector();
+        colValues = new Vector();
+        // The cell arrays must be allocated before layoutCells. startGame needs random, so the
+        // order here is fixed.
+        cellX = new int [totalCells];
+        cellY = new int [totalCells];
+        layoutCells();
+        startGame(difficulty);
+    }
+    
+    /**
+     * The outer loop sets y and the inner loop sets x, so cells are numbered in runs of rowCount
+     * (6) along x. For example, cell 8 is index 1 and sIndex 2, placed at x = 3 * (1 + button
+     * width). The 1 adds a one-pixel gap.
+     */
+    private void layoutCells()
+    {
+        int cellIndex = 0; // Running index to store cells
+        
+        // Sets X,Y coordinates of the table properly
+        for (int index = 0; index < colCount; index++)
+        {
+            for (int sIndex = 0; sIndex < rowCount; sIndex++)
+            {
+                cellX[cellIndex] = (sIndex + 1) *
+                (1 + images.playButtonImage.getWidth());
+                cellY[cellIndex] = screenHeight - bottomMargin -
+                3 * margin - images.gamePlayBackground.getHeight() +
+                (index + 1) *
+                (1 + images.playButtonImage.getHeight());
+                cellIndex++;
+            }
+        }
+    }
+    
+    // Clears the values of the current level
+    public final void reset()
+    {
+        rowValues.removeAllElements();
+        colValues.removeAllElements();
+        // usedRows and usedCols are first created by startGame, which the constructor calls.
+        usedRows.removeAllElements();
+        usedCols.removeAllElements();
+        cellPressed = false;
+        selected = -1;
+    }
+    
+    
+    public final void startGame(String lvl)
+    {
+        // cellCount ranges: Easy gives 15 to 18, Medium gives 30 to 35, and Hard fills all 42
+        // cells.
+        if (lvl == "Easy")
+        // Initializes different set of numbers of suitable
+        // for each level
+        {
+            cellCount = 15 + random.nextInt(4);
+        } else if (lvl == "Medium")
+        {
+            cellCount = 30 + random.nextInt(5 + 1);
+        } else if (lvl == "Hard")
+        {
+            cellCount = totalCells;
+        }
+        
+        // The capacities set how many numbers are generated
+        usedRows = new Vector(cellCount);
+        usedCols = new Vector(cellCount);
+        fillRows(); // Fills row numbers
+        fillCols();
+        pickTarget(); //picks the target number amongst the row values
+        
+        running = true;
+        drawing = true;
+        timeLeft = 10;
+        cellPressed = false;
+        selected = -1;
+    }
+    
+    // Fills rows numbers
+    private void fillRows()
+    {
+        int randNo;
+        boolean rowFound;
+        
+        // A duplicate draw is skipped. usedRows is then replaced by a vector one larger, which
+        // raises the loop bound so one extra draw makes up for it. rowValues ends with cellCount
+        // distinct numbers.
+        for (int index = 0; index < usedRows.capacity(); index++)
+        {
+            randNo = random.nextInt(100);
+            rowFound = true;
+            
+            for (int rowIndex = 0; rowIndex < rowValues.size(); rowIndex++)
+            {
+                if (randNo == Integer.parseInt(
+                        new StringBuffer().append(rowValues.elementAt(rowIndex)).
+                        toString()))
+                {
+                    rowFound = false;
+                    usedRows = new Vector(usedRows.capacity() + 1);
+                }
+            }
+            
+            if (rowFound)
+            {
+                rowValues.addElement(new StringBuffer().append(randNo).
+                        toString());
+            }
+        }
+    }
+    
+    // Fills columns numbers
+    private void fillCols()
+    {
+        int randNo;
+        boolean colFound;
+        
+        for (int index = 0; index < usedCols.capacity(); index++)
+        {
+            // Column values are cell indexes in 0..41, kept distinct the same way, so no two
+            // numbers share a cell.
+            randNo = random.nextInt(totalCells);
+            colFound = true;
+            
+            for (int colIndex = 0; colIndex < colValues.size(); colIndex++)
+            {
+                if (randNo == Integer.parseInt(
+                        new StringBuffer().append(colValues.elementAt(colIndex)).
+                        toString()))
+                {
+                    colFound = false;
+                    usedCols = new Vector(usedCols.capacity() + 1);
+                }
+            }
+            
+            if (colFound)
+            {
+                colValues.addElement(new StringBuffer().append(randNo).
+                        toString());
+            }            
+        }
+    }
+    
+    // Picks a target number amongst filled numbers
+    private void pickTarget()
+    {
+        // Guard for empty lists. Both lists normally hold cellCount entries, which is why one
+        // index walks both.
+        if (rowValues.size() == 0 || colValues.size() == 0)
+        {
+            return;
+        }
+        cellRows = new int[rowValues.size()];
+        cellCols = new int[colValues.size()];
+        
+        for (int index = 0; index < rowValues.size(); index++)
+        {
+            cellRows[index] = Integer.parseInt(rowValues.
+                    elementAt(index).toString());
+            cellCols[index] = Integer.parseInt(colValues.
+                    elementAt(index).toString());
+        }
+        // The target is drawn from the placed numbers, so it is always on the grid.
+        target = cellRows[random.nextInt(cellRows.length)];
+    }
+    
+    
+    // Paints the canvas
+    public final void paint(Graphics g)
+    {
+        if (running)
+        {
+            drawBoard(g);
+            drawCells(g);
+        } else
+        {
+            // Game over: signal, split the score into digits, then hand control to the menu.
+            gameOver = true;
+            //play sound if enabled
+            if (midlet.mainMenu.soundEnabled)
+            {
+                Sound.play(1);
+            }
+            
+            //vibrate if enabled
+            if (midlet.mainMenu.vibrationEnabled)
+            {
+                midlet.mainMenu.runInBackground();
+            }
+            // Digits are stored most significant first. For example, 125 gives digitCount 3 and
+            // {1, 2, 5}. A score of 0 leaves the loops empty and is handled below.
+            digitCount = 0;
+            int temp = score;
+            while (temp > 0)
+            {
+                temp = temp / 10;
+                ++digitCount;
+            }
+            digits = new int[digitCount];
+            temp = score;
+            int position = digitCount - 1;
+            while (temp > 0)
+            {
+                digits[position] = temp % 10;
+                temp = temp / 10;
+                --position;
+            }
+            
+            if (digitCount == 0)
+            {
+                digitCount = 1;
+                digits = new int[1];
+                digits[0] = 0;
+            }
+            
+            midlet.settings.clearItems();
+            midlet.mainMenu.dirty = false;
+            midlet.mainMenu.showScreen(3);
+            midlet.display.setCurrent(midlet.mainMenu);
+            System.out.println("game is over");
+        }
+    }
+    
+    // Draws initial background and board
+    public final void drawBoard(Graphics g)
+    {
+        g.drawImage(images.backgroundImage, screenWidth / 2,
+                screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
+        g.drawImage(images.gamePlayBackground, screenWidth / 2
+                , screenHeight - bottomMargin - margin / 2 -
+                images.gamePlayBackground.getHeight() / 2,
+                Graphics.HCENTER | Graphics.VCENTER);
+        g.setColor(0x00000000);
+        g.setFont(bodyFont);
+        
+        // Draws back button
+        if (pauseTapped)
+        {
+            g.drawImage(images.backSelectedImage, pauseX, buttonY,
+                    Graphics.HCENTER | Graphics.VCENTER);
+        } else
+        {
+            g.drawImage(images.backUnselectedImage, pauseX, buttonY,
+                    Graphics.HCENTER | Graphics.VCENTER);
+        }
+        
+        // Draws pause button
+        if (exitTapped)
+        {
+            g.drawImage(images.pauseSelectedImage, exitX, buttonY,
+                    Graphics.HCENTER | Graphics.VCENTER);
+        } else
+        {
+            g.drawImage(images.pauseUnselectedImage, exitX, buttonY,
+                    Graphics.HCENTER | Graphics.VCENTER);
+        }
+        
+        g.drawImage(images.findNoImage, panelX, panelY, Graphics.LEFT |Graphics.VCENTER);
+        
+        // The target (0..99) is split into tens and units for the digit images. For example, 47
+        // gives 4 and 7. The units image sits one digit width to the right.
+        int i = target / 10;
+        int j = target % 10;
+        if (drawing)
+        {
+            g.drawImage(images.scoreNumberImages[i],
+                    panelX + images.findNoImage.getWidth() +
+                    images.scoreNumberImages[i].getWidth() / 2 + margin / 2,
+                    panelY, Graphics.HCENTER | Graphics.VCENTER);
+            g.drawImage(images.scoreNumberImages[j],
+                    panelX + images.findNoImage.getWidth() + (3 *
+                    images.scoreNumberImages[i].getWidth()) / 2
+                    + margin / 2, panelY, Graphics.HCENTER|Graphics.VCENTER);
+        }
+        
+        
+        g.setFont(titleFont);   //font defined as top
+        
+        g.drawImage(images.scoreLabelImage, panelX, scoreY,
+                Graphics.LEFT |Graphics.VCENTER);
+        
+        g.drawString(new StringBuffer().append(score).toString(), panelX
+                + images.findNoImage.getWidth() + margin / 2
+                +images.scoreNumberImages[i].getWidth() -
+                titleFont.stringWidth(new StringBuffer().append(score).
+                toString())/2, scoreY - titleFont.getHeight()/2, Graphics.LEFT|Graphics.TOP);
+        
+        g.drawImage(images.timeLabelImage, panelX, timeY,
+                Graphics.LEFT |Graphics.VCENTER);
+        
+        g.drawString(new StringBuffer().append(timeLeft).toString(),
+                panelX + images.findNoImage.getWidth() + margin / 2 + images.scoreNumberImages[i].getWidth()-
+                titleFont.stringWidth(new StringBuffer().append(timeLeft).toString())/2, timeY - titleFont.getHeight()/2,
+                Graphics.LEFT |Graphics.TOP);
+        
+        // Draws cell rectangles
+        for (int count = 0; count < totalCells; count++)
+        {
+            g.drawImage(images.playButtonImage, cellX[count],
+                    cellY[count],
+                    Graphics.HCENTER | Graphics.VCENTER);
+        }
+    }
+    
+    // Draws cells on screen
+    public final void drawCells(Graphics g)
+    {
+        g.setColor(0x00000000);
+        g.setFont(titleFont);
+        for (int index = 0; index < cellCount; index++)
+        {
+            // cellCols holds the cell index and cellRows holds the number shown there.
+            int col = cellCols[index]; //cell index of this number
+            int row = cellRows[index]; //number shown in the cell
+            
+            // Numbers below 10 draw with a leading zero. For example, 7 is drawn as 0 and 7.
+            int part1 = row / 10;
+            int part2 = row % 10;
+            if (cellPressed && col == selectedCell)
+            {
+                g.drawImage(images.gamePlayButtonSelectedImage,
+                        cellX[col], cellY[col], Graphics.HCENTER | Graphics.VCENTER);
+            }
+            g.drawImage(images.numberImages[part1],
+                    cellX[col] - (images.numberImages[part1].
+                    getWidth() / 2),
+                    cellY[col], Graphics.HCENTER | Graphics.VCENTER);
+            g.drawImage(images.numberImages[part2],
+                    cellX[col] + (images.numberImages[part2].
+                    getWidth() / 2),
+                    cellY[col], Graphics.HCENTER | Graphics.VCENTER);
+        }
+    }
+    
+    // Decrease time
+    public final void tick()
+    {
+        // At 10, the first tick only counts, so the opening second lasts two ticks. Counting from
+        // 10, the ninth drop reaches 0 at the eleventh tick. The twelfth tick takes it to -1,
+        // which is clamped to 0 and ends the round.
+        if (timeLeft == 10)
+        {
+            if (tickCount == 1)
+            {
+                --timeLeft;
+                tickCount = 0;
+            } else
+            {
+                ++tickCount;
+            }
+        } else
+        {
+            --timeLeft;
+            if (timeLeft < 0)
+            {
+                timeLeft = 0;
+                running = false;
+            }
+        }
+        if (timeLeft < 0)
+        {
+            timeLeft = 0;
+            running = false;
+        }
+    }
+    
+    // Checks if screen is touched
+    public final void onPress(int mx, int my)
+    {
+        if (running)
+        {
+            touchX = mx;
+            touchY = my;
+            if (timeLeft > 0)
+            {
+                // Cells are tested only inside the grid band, and the first matching cell wins.
+                if (touchY > screenHeight - bottomMargin - margin / 2 -
+                        images.gamePlayBackground.getHeight() && touchY <
+                        screenHeight - bottomMargin - margin / 2)
+                {
+                    for (int count = 0; count < cellCount; count++)
+                    {
+                        int col = cellCols[count];
+                        int row = cellRows[count];
+                        if (touchX > cellX[col] -
+                                (images.playButtonImage.getWidth() / 2) &&
+                                touchX < cellX[col] +
+                                (images.playButtonImage.getWidth() / 2) &&
+                                touchY > cellY[col] -
+                                (images.playButtonImage.getHeight() / 2) &&
+                                touchY < cellY[col] + (images.playButtonImage.getHeight() / 2))
+                        {
+                            //play sound if enabled
+                            if (midlet.mainMenu.soundEnabled)
+                            {
+                                Sound.play(0);
+                            }
+                            //vibrate if enabled
+                            if (midlet.mainMenu.vibrationEnabled)
+                            {
+                                midlet.mainMenu.runInBackground();
+                            }
+                            cellPressed = true;
+                            selectedCell = col;
+                            selected = row;
+                            
+                            break;  //breaks from loop
+                        }
+                    }
+                }
+            }
+            
+            // The left button sets pauseTapped and the right button sets exitTapped.
+            if ((touchY > buttonY - (images.backSelectedImage.getWidth() / 2)) &&
+                    (touchY < buttonY + (images.backSelectedImage.getWidth() / 2)))
+            {
+                if (touchX > pauseX - (images.backSelectedImage.getHeight() / 2) && touchX < pauseX + (images.backSelectedImage.getHeight() / 2))
+                {
+                    //play sound
+                    if (midlet.mainMenu.soundEnabled)
+                    {
+                        Sound.play(0);
+                    }
+                    //vibrate if enabled
+                    if (midlet.mainMenu.vibrationEnabled)
+                    {
+                        midlet.mainMenu.runInBackground();
+                    }
+                    pauseTapped = true;
+                } else if (touchX > exitX - (images.backSelectedImage.getHeight() / 2) && touchX < exitX + (images.backSelectedImage.getHeight() / 2))
+                {
+                    //play sound
+                    if (midlet.mainMenu.soundEnabled)
+                    {
+                        Sound.play(0);
+                    }
+                    //vibrate if enabled
+                    if (midlet.mainMenu.vibrationEnabled)
+                    {
+                        midlet.mainMenu.runInBackground();
+                    }
+                    exitTapped = true;
+                }
+            }
+        }
+    }
+    
+    // On release finger
+    public final void onRelease()
+    {
+        if (running)
+        {
+            // A correct pick adds 5 and starts a new round with the timer back at 10. A wrong pick
+            // subtracts 5, floored at 0.
+            if (timeLeft > 0 && cellPressed)
+            {
+                cellPressed = false;
+                if (selected == target)
+                {
+                    if (midlet.mainMenu.vibrationEnabled)
+                    {
+                        midlet.mainMenu.runInBackground();
+                    }
+                    score = score + 5;
+                    // The lists must be emptied before startGame, because fillRows and fillCols
+                    // append to them.
+                    reset();
+                    startGame(difficulty);
+                } else
+                {
+                    score = score - 5;
+                    if (score < 0)
+                    {
+                        score = 0;
+                    }
+                }
+            }
+            
+            
+            
+            // The left button resets the round and shows screen 5. The right button shows screen 4
+            // without resetting.
+            if (pauseTapped)
+            {
+                reset();
+                midlet.settings.clearItems();
+                midlet.mainMenu.showScreen(5);
+                midlet.mainMenu.dirty = false;
+                midlet.display.setCurrent(midlet.mainMenu);
+                pauseTapped = false;
+            }
+            
+            if (exitTapped)
+            {
+                midlet.mainMenu.showScreen(4);
+                midlet.mainMenu.dirty = false;
+                midlet.display.setCurrent(midlet.mainMenu);
+                exitTapped = false;
+            }
+        }
+        // Touch state is cleared on every release, even when not running.
+        touchX = -10;
+        touchY = -10;
+        selected = -10;
+    }
+}

@@ -155,7 +155,7 @@ public final class MainCanvas extends Canvas {
         // The hit box is the same strict rectangle as in pointerPressed, so a release exactly on
         // the button's edge does not count.
         if ((x > (buttonX - midlet.images.menuSelectedImage.getWidth() / 2)) && (x < (buttonX + midlet.images.menuSelectedImage.getWidth() / 2)) && (y > (buttonY - midlet.images.menuSelectedImage.getHeight() / 2)) && (y < (buttonY + midlet.images.menuSelectedImage.getHeight() / 2))) {
-            midlet.settings.save();
+            midlet.settings.clearItems();
             // Goes to menu screen 2 when the main menu's current screen is the "settingScreen"
             // string, and to screen 4 otherwise.
             if (midlet.mainMenu.screen == "settingScreen") {

@@ -785,7 +785,7 @@ public final class MenuCanvas extends Canvas {
 				
 				midlet.gameBoard.reset();
 				midlet.settings.clearItems();
-				midlet.mainMenu.selectItem(1);
+				midlet.mainMenu.showScreen(1);
 				midlet.display.setCurrent(midlet.mainMenu);
 	
 			}
@@ -913,10 +913,11 @@ public final class MenuCanvas extends Canvas {
 		System.out.println("hide notify of menu canvas");
 		System.out.println("selected screen is :"+screen);
 		// When the canvas is hidden during play with no screen change under way, control moves to
-		// mainMenu with item 4 selected. Setting transitioning afterwards stops this from
-		// repeating on the next hide.
-		if(!transitioning && screen == screenNames[6]){
-			midlet.mainMenu.selectItem(4);
+		// the pause screen (4). Setting transitioning afterwards stops this from repeating on the
+		// next hide. MicroEmulator also calls hideNotify when the shown canvas is set current
+		// again; it is still shown then, and play goes on.
+		if(!transitioning && screen == screenNames[6] && !isShown()){
+			midlet.mainMenu.showScreen(4);
 			midlet.display.setCurrent(midlet.mainMenu);
 			
 			transitioning = true;

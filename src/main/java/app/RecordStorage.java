@@ -72,7 +72,7 @@ public final class RecordStorage
         }
         catch (Exception e)
         {
-            System.out.println("No record store to delete.");
+            // no store yet: nothing to delete
         }
     }
     

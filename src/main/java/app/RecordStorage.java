@@ -38,7 +38,7 @@ public final class RecordStorage
                     flags.addElement(record);
                 } else
                 {
-                    values.addElement(Integer.valueOf(new DataInputStream(new ByteArrayInputStream(record)).readInt()));
+                    values.addElement(new Integer(new DataInputStream(new ByteArrayInputStream(record)).readInt()));
                 }
             }
             records.destroy();

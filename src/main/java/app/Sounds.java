@@ -1,7 +1,5 @@
 package app;
 
-import java.util.Arrays;
-
 /**
  * The high score list. The scores themselves live in RecordStorage.scores, which is saved on exit.
  */
@@ -19,9 +17,21 @@ public final class Sounds
         RecordStorage.scores = all;
     }
     
+    // sorts the recorded scores lowest first, in place
     public final void loadScores()
     {
-        Arrays.sort(RecordStorage.scores);
-        scores = RecordStorage.scores;
+        int[] all = RecordStorage.scores;
+        for (int index = 1; index < all.length; index++)
+        {
+            int score = all[index];
+            int place = index;
+            while (place > 0 && all[place - 1] > score)
+            {
+                all[place] = all[place - 1];
+                place--;
+            }
+            all[place] = score;
+        }
+        scores = all;
     }
 }

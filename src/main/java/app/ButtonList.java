@@ -126,7 +126,7 @@ public final class ButtonList {
         // -1 and "N/A" are the same no-selection values as the field defaults.
         selectedId = -1;
         pointerX = -10;
-        pointerX = -10;
+        pointerY = -10;
         selectedLabel = "N/A";
     }
 }

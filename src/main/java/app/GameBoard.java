@@ -539,10 +539,10 @@ public final class GameBoard
             }
             
             // The left button sets pauseTapped and the right button sets exitTapped.
-            if ((touchY > buttonY - (images.backSelectedImage.getWidth() / 2)) &&
-                    (touchY < buttonY + (images.backSelectedImage.getWidth() / 2)))
+            if ((touchY > buttonY - (images.backSelectedImage.getHeight() / 2)) &&
+                    (touchY < buttonY + (images.backSelectedImage.getHeight() / 2)))
             {
-                if (touchX > pauseX - (images.backSelectedImage.getHeight() / 2) && touchX < pauseX + (images.backSelectedImage.getHeight() / 2))
+                if (touchX > pauseX - (images.backSelectedImage.getWidth() / 2) && touchX < pauseX + (images.backSelectedImage.getWidth() / 2))
                 {
                     //play sound
                     if (midlet.mainMenu.soundEnabled)
@@ -555,7 +555,7 @@ public final class GameBoard
                         midlet.mainMenu.runInBackground();
                     }
                     pauseTapped = true;
-                } else if (touchX > exitX - (images.backSelectedImage.getHeight() / 2) && touchX < exitX + (images.backSelectedImage.getHeight() / 2))
+                } else if (touchX > exitX - (images.backSelectedImage.getWidth() / 2) && touchX < exitX + (images.backSelectedImage.getWidth() / 2))
                 {
                     //play sound
                     if (midlet.mainMenu.soundEnabled)

@@ -121,6 +121,14 @@ public class StartMidlet extends MIDlet
         catch (Exception e)
         {
             System.out.println("Exception in saving record into RMS.");
+            try
+            {
+                recordStore.store.closeRecordStore();
+            }
+            catch (Exception closeException)
+            {
+                // already closed, or never opened
+            }
         }
         Sound.stopAll();
         this.notifyDestroyed();

@@ -341,7 +341,7 @@ public final class GameBoard
                 digits[0] = 0;
             }
             
-            midlet.settings.clearItems();
+            midlet.buttonList.clearItems();
             midlet.mainMenu.dirty = false;
             midlet.mainMenu.showScreen(3);
             midlet.display.setCurrent(midlet.mainMenu);
@@ -611,7 +611,7 @@ public final class GameBoard
             if (pauseTapped)
             {
                 reset();
-                midlet.settings.clearItems();
+                midlet.buttonList.clearItems();
                 midlet.mainMenu.showScreen(5);
                 midlet.mainMenu.dirty = false;
                 midlet.display.setCurrent(midlet.mainMenu);

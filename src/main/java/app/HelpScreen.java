@@ -222,7 +222,7 @@ public final class HelpScreen extends Canvas
                (y < backY + (midlet.images.menuSelectedImage.getHeight() / 2)))
         {
         //then remove all entries from the Buttonlist and set control to mainMenu screen
-            midlet.settings.clearItems();
+            midlet.buttonList.clearItems();
             
             // Back returns to screen 2 when the menu is on the settings screen, and to screen 4
             // otherwise.

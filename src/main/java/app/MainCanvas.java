@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Graphics;
 import unnamed.AdManager;
 
 /**
- * High score screen: the last five entries of midlet.sounds.scores, drawn from the end backwards,
+ * High score screen: the last five entries of midlet.highScores.scores, drawn from the end backwards,
  * one button back to the main menu, and the top and bottom ad strips.
  */
 public final class MainCanvas extends Canvas {
@@ -56,28 +56,28 @@ public final class MainCanvas extends Canvas {
                     Graphics.VCENTER | Graphics.HCENTER);
 
             //drawing the numbers
-            midlet.sounds.loadScores();
+            midlet.highScores.loadScores();
             int j = 0, k = 0;
             // k is the lowest index shown. With fewer than six entries all are shown. With 8
             // entries k = 3, so indices 7 down to 3 fill five rows.
-            if (midlet.sounds.scores.length < 6) {
+            if (midlet.highScores.scores.length < 6) {
                 k = 0;
             } else {
-                k = midlet.sounds.scores.length - 5;
+                k = midlet.highScores.scores.length - 5;
             }
-            if (midlet.sounds.scores.length == 0) {
+            if (midlet.highScores.scores.length == 0) {
                 g.drawString("No Data", Layout.screenWidth / 2 - font.stringWidth("No Data") / 2, Layout.screenHeight / 2 - font.getHeight() / 2, 0);
             } else {
                 // The last entry goes in the first row (j = 0). Row centres lie (2 - j) row
                 // heights above the middle: j = 0 is two rows up, j = 2 is on the middle and j = 4
                 // is two rows below. The header images sit three rows up.
-                for (int i = midlet.sounds.scores.length - 1; i >= k; i--, j++) {
+                for (int i = midlet.highScores.scores.length - 1; i >= k; i--, j++) {
                     // The rank label j + 1 runs from 1 to 5, within the ten loaded rank images.
                     g.drawImage(midlet.images.scoreNumberImages[j + 1],
                             Layout.screenWidth / 4,
                             Layout.screenHeight / 2 - (2 - j) * (midlet.images.scoreNumberImages[j].getHeight() + midlet.mainMenu.spacing / 2),
                             Graphics.VCENTER | Graphics.HCENTER);
-                    int score = midlet.sounds.scores[i];
+                    int score = midlet.highScores.scores[i];
                     // split the score into its decimal digits
                     digitCount = 0;
                     int temp = score;
@@ -155,7 +155,7 @@ public final class MainCanvas extends Canvas {
         // The hit box is the same strict rectangle as in pointerPressed, so a release exactly on
         // the button's edge does not count.
         if ((x > (buttonX - midlet.images.menuSelectedImage.getWidth() / 2)) && (x < (buttonX + midlet.images.menuSelectedImage.getWidth() / 2)) && (y > (buttonY - midlet.images.menuSelectedImage.getHeight() / 2)) && (y < (buttonY + midlet.images.menuSelectedImage.getHeight() / 2))) {
-            midlet.settings.clearItems();
+            midlet.buttonList.clearItems();
             // Goes to menu screen 2 when the main menu's current screen is the "settingScreen"
             // string, and to screen 4 otherwise.
             if (midlet.mainMenu.screen == "settingScreen") {

@@ -401,11 +401,11 @@ public final class MenuCanvas extends Canvas {
 			 
 		 // load buttons into the button list
 		 for (int i = 0; i < itemCount; i++) {
-			 midlet.settings.addItem(labels[i], itemIndices[i], normalImages[i],
+			 midlet.buttonList.addItem(labels[i], itemIndices[i], normalImages[i],
 					 selectedImages[i], icons[i], itemX[i], itemY[i]);
 		 }
 		 
-		 midlet.settings.buildArrays();
+		 midlet.buttonList.buildArrays();
 	}
 	
 	protected final void sizeChanged(int w, int h) {
@@ -421,18 +421,18 @@ public final class MenuCanvas extends Canvas {
 			if (screen == screenNames[0]) { // if Main Menu is selected
 
 				g.drawImage(resources.splashImage, screenWidth / 2, screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
-				midlet.settings.drawButtons(g);
+				midlet.buttonList.drawButtons(g);
 
 			} else if (screen == screenNames[1]) { // if Level Screen is selected
 
 				g.drawImage(resources.backgroundImage, screenWidth / 2, screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
-				midlet.settings.drawButtons(g);
+				midlet.buttonList.drawButtons(g);
 
 			} else if (screen == screenNames[2]) {
 
 				g.drawImage(resources.backgroundImage, screenWidth / 2, screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
 				// The setting and pause screens share the level screen's background.
-				midlet.settings.drawButtons(g);
+				midlet.buttonList.drawButtons(g);
 
 			} else if (screen == screenNames[3]) {
 
@@ -453,12 +453,12 @@ public final class MenuCanvas extends Canvas {
 					g.drawImage(resources.scoreNumberImages[midlet.gameBoard.digits[i]], screenWidth / 2 + i * resources.scoreNumberImages[0].getWidth(), screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
 				}
 				
-				midlet.settings.drawButtons(g);
+				midlet.buttonList.drawButtons(g);
 				
 			} else if (screen == screenNames[4]) {
 
 				g.drawImage(resources.backgroundImage, screenWidth / 2, screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
-				midlet.settings.drawButtons(g);
+				midlet.buttonList.drawButtons(g);
 				
 			} else if (screen == screenNames[5]) {
 				
@@ -470,7 +470,7 @@ public final class MenuCanvas extends Canvas {
 				 
 				 g.drawImage(resources.promptTextImage, screenWidth / 2, screenHeight / 2 - resources.promptBackground.getHeight()/2 + spacing + resources.promptTextImage.getHeight()/2, Graphics.HCENTER | Graphics.VCENTER);
 				 
-				 midlet.settings.drawButtons(g);
+				 midlet.buttonList.drawButtons(g);
 				 
 			} else if (screen == screenNames[6]) {
 
@@ -570,11 +570,11 @@ public final class MenuCanvas extends Canvas {
 		if(screen == screenNames[6])
 			midlet.gameBoard.onPress(x,y);
 		else {
-			midlet.settings.updatePointer(x, y);
+			midlet.buttonList.updatePointer(x, y);
 
 			// Feedback is given only when updatePointer matched a button. The "N/A" check is a
 			// reference comparison against the literal.
-			if(midlet.settings.selectedLabel != "N/A") {
+			if(midlet.buttonList.selectedLabel != "N/A") {
 				if(soundEnabled)
 					Sound.play(0);
 				if(vibrationEnabled) 
@@ -621,8 +621,8 @@ public final class MenuCanvas extends Canvas {
 
 			// Any drag drops the selection, so the following release matches no label and does
 			// nothing.
-			midlet.settings.selectedId = -1;
-			midlet.settings.selectedLabel = "N/A";
+			midlet.buttonList.selectedId = -1;
+			midlet.buttonList.selectedLabel = "N/A";
 		}
 		repaint();
 	}
@@ -640,19 +640,19 @@ public final class MenuCanvas extends Canvas {
 		}
 		else {
 			
-			selectedLabel = midlet.settings.selectedLabel;
+			selectedLabel = midlet.buttonList.selectedLabel;
 
 			if (selectedLabel == "Play") { // if the button "Play" has been selected
 
 				// showScreen only adds items and rebuilds, so the previous screen's buttons must
 				// be cleared first.
-				midlet.settings.clearItems();				
+				midlet.buttonList.clearItems();				
 				showScreen(1);
 			}
 				
 			else if (selectedLabel == "Easy" || selectedLabel == "Medium" || selectedLabel == "Hard") {
 				// if the player selects any of the Easy, Medium, Hard labels
-				midlet.settings.clearItems();
+				midlet.buttonList.clearItems();
 
 				midlet.gameBoard.reset();
 				System.gc();
@@ -660,7 +660,7 @@ public final class MenuCanvas extends Canvas {
 				midlet.gameBoard.difficulty = selectedLabel;
 				midlet.gameBoard.startGame(selectedLabel);
 				midlet.gameBoard.score = 0;
-				midlet.settings.clearItems();
+				midlet.buttonList.clearItems();
 				// The play screen is entered without showScreen, so no buttons are loaded.
 				// Painting it clears transitioning.
 				screen = screenNames[6];
@@ -671,7 +671,7 @@ public final class MenuCanvas extends Canvas {
 			}
 			
 			else if (selectedLabel == "Setting") {
-				midlet.settings.clearItems();
+				midlet.buttonList.clearItems();
 				showScreen(2);
 			}
 			
@@ -682,24 +682,24 @@ public final class MenuCanvas extends Canvas {
 			else if (selectedLabel == "Free Apps")
 				StartMidlet.pauseAds();
 			else if (selectedLabel == "Main Menu" || selectedLabel == "Back") {
-				midlet.settings.clearItems();
+				midlet.buttonList.clearItems();
 
 				if (selectedLabel == "Back") {
 					if (midlet.gameBoard.score > 0) {
-						midlet.sounds.play(midlet.gameBoard.score);
+						midlet.highScores.add(midlet.gameBoard.score);
 					}
 				}
 				showScreen(0);
 			} else if (selectedLabel == "Replay") {
-				midlet.settings.clearItems();
+				midlet.buttonList.clearItems();
 
 				midlet.gameBoard.reset();
 				System.gc();
 				midlet.gameBoard.startGame(midlet.gameBoard.difficulty);
-				midlet.settings.clearItems();
-				// The score is read for the sound before it is zeroed below.
+				midlet.buttonList.clearItems();
+				// The last game's score is recorded before it is zeroed below.
 				if (midlet.gameBoard.score > 0) {
-					midlet.sounds.play(midlet.gameBoard.score);
+					midlet.highScores.add(midlet.gameBoard.score);
 				}
 				midlet.gameBoard.score = 0;
 				screen = screenNames[6];
@@ -717,7 +717,7 @@ public final class MenuCanvas extends Canvas {
 				else
 					soundEnabled = true;
 
-				midlet.settings.clearItems();
+				midlet.buttonList.clearItems();
 
 				if (screen == "settingScreen") {
 					showScreen(2);
@@ -734,7 +734,7 @@ public final class MenuCanvas extends Canvas {
 					else
 						vibrationEnabled = true;
 
-					midlet.settings.clearItems();
+					midlet.buttonList.clearItems();
 
 					if (screen == "settingScreen") {
 						showScreen(2);
@@ -763,7 +763,7 @@ public final class MenuCanvas extends Canvas {
 			}
 			
 			else if (selectedLabel == "Help") {
-				midlet.settings.clearItems();
+				midlet.buttonList.clearItems();
 				midlet.helpScreen.layoutText();
 				
 				midlet.display.setCurrent(midlet.helpScreen);
@@ -776,7 +776,7 @@ public final class MenuCanvas extends Canvas {
 				}
 			}
 			else if (selectedLabel == "Resume") {
-				midlet.settings.clearItems();
+				midlet.buttonList.clearItems();
 				screen = screenNames[6];
 				midlet.display.setCurrent(this);
 			}
@@ -784,22 +784,22 @@ public final class MenuCanvas extends Canvas {
 			else if (selectedLabel == "Yes") {
 				
 				midlet.gameBoard.reset();
-				midlet.settings.clearItems();
+				midlet.buttonList.clearItems();
 				midlet.mainMenu.showScreen(1);
 				midlet.display.setCurrent(midlet.mainMenu);
 	
 			}
 			
 			else if (selectedLabel == "No") {
-				midlet.settings.clearItems();
+				midlet.buttonList.clearItems();
 				screen = screenNames[6];
 				
 				midlet.display.setCurrent(midlet.mainMenu);
 	
 			}
 			else if (selectedLabel == "High Score") {
-				midlet.settings.clearItems();
-				midlet.display.setCurrent(midlet.buttons);
+				midlet.buttonList.clearItems();
+				midlet.display.setCurrent(midlet.highScoreScreen);
 
 				if (AdManager.isAvailable()) {
 					AdManager.setBottomVisible(false);
@@ -808,7 +808,7 @@ public final class MenuCanvas extends Canvas {
 			}
 		 
 			repaint();
-			midlet.settings.reset();
+			midlet.buttonList.reset();
 		}
 		repaint();
 	}
@@ -830,7 +830,7 @@ public final class MenuCanvas extends Canvas {
 
 			// With screenHeight 320, a 30-pixel bottom ad and a 40-pixel button, this is 320 - (5
 			// + 30 + 20) = 265.
-			midlet.helpScreen.backY = midlet.buttons.buttonY = Layout.screenHeight - ( 5 + bottomAdHeight + resources.menuSelectedImage.getHeight()/2 );
+			midlet.helpScreen.backY = midlet.highScoreScreen.buttonY = Layout.screenHeight - ( 5 + bottomAdHeight + resources.menuSelectedImage.getHeight()/2 );
 		 
 			adTicks++;
 		 
@@ -921,7 +921,7 @@ public final class MenuCanvas extends Canvas {
 			midlet.display.setCurrent(midlet.mainMenu);
 			
 			transitioning = true;
-			midlet.settings.reset();
+			midlet.buttonList.reset();
 			
 		}
 		if(!AdManager.isActive())

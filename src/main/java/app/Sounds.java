@@ -9,7 +9,7 @@ public final class Sounds
     public int[] scores = new int[0];
     
     // records the score of a finished game
-    public final void play(int score)
+    public final void add(int score)
     {
         int[] all = new int[RecordStorage.scores.length + 1];
         System.arraycopy(RecordStorage.scores, 0, all, 0, RecordStorage.scores.length);

@@ -21,12 +21,12 @@ public class StartMidlet extends MIDlet
     public Layout           layout;
     
     //buttonlist holds the menu items for sub-menu screen
-    public ButtonList       settings;
+    public ButtonList       buttonList;
     
     //RecordStorage manages rms operations
     private RecordStorage    storage;
     
-    MainCanvas      buttons;
+    MainCanvas      highScoreScreen;
     
     //gameboard canvas
     public GameBoard         gameBoard;
@@ -37,8 +37,8 @@ public class StartMidlet extends MIDlet
     //MenuCanvas which acts as main menu
     public MenuCanvas         mainMenu;
     
-    //sound player
-    Sounds             sounds = new Sounds();
+    //the high score list
+    Sounds             highScores = new Sounds();
     private AdManager ads;
     
     /**
@@ -51,7 +51,7 @@ public class StartMidlet extends MIDlet
         
         storage     =  new RecordStorage();
         
-        settings    = new ButtonList();
+        buttonList  = new ButtonList();
         mainMenu    = new MenuCanvas (this, images);
         
         //reset the rms handling data
@@ -64,7 +64,7 @@ public class StartMidlet extends MIDlet
             mainMenu.vibrationEnabled=storage.vibrationValues[0];
         }
         helpScreen  = new HelpScreen (this);
-        buttons     = new MainCanvas (this);
+        highScoreScreen = new MainCanvas (this);
         gameBoard   = new GameBoard(this, images);
         ads = new AdManager(this, mainMenu);
         AdManager.setBounds(240, 320, 2, 320);

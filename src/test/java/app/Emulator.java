@@ -39,7 +39,7 @@ final class Emulator
             waitFor(() -> midlet.display.getCurrent() == midlet.mainMenu);
         }
         onEventThread(() -> {
-            midlet.settings.clearItems();
+            midlet.buttonList.clearItems();
             midlet.mainMenu.showScreen(0);
             midlet.display.setCurrent(midlet.mainMenu);
         });
@@ -72,8 +72,8 @@ final class Emulator
     {
         access().pointerPressed(x, y);
         settle();
-        String label = midlet.settings.selectedLabel;
-        onEventThread(midlet.settings::reset);
+        String label = midlet.buttonList.selectedLabel;
+        onEventThread(midlet.buttonList::reset);
         return label;
     }
 

@@ -32,8 +32,8 @@ public class ExitTest
         tap(180, 155);
         tap(60, 10);
         tap(60, 60);
-        first.sounds.play(15);
-        first.sounds.play(40);
+        first.highScores.add(15);
+        first.highScores.add(40);
         int[] scores = RecordStorage.scores.clone();
         Arrays.sort(scores);
         tap(60, 310);

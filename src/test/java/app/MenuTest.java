@@ -48,15 +48,15 @@ public class MenuTest
         StartMidlet midlet = mainMenu();
         tap(180, 155);
         tap(60, 160);
-        assertSame(midlet.buttons, midlet.display.getCurrent());
+        assertSame(midlet.highScoreScreen, midlet.display.getCurrent());
         // "No Data" in black in the middle
-        assertTrue(count(draw(midlet.buttons::paint), 0x000000, 60, 140, 180, 180) > 0);
+        assertTrue(count(draw(midlet.highScoreScreen::paint), 0x000000, 60, 140, 180, 180) > 0);
 
         for (int score : new int[] {1, 4444, 22, 55555, 7, 333})
         {
-            midlet.sounds.play(score);
+            midlet.highScores.add(score);
         }
-        Image list = draw(midlet.buttons::paint);
+        Image list = draw(midlet.highScoreScreen::paint);
         int digit = centre(midlet.images.numberImages[0]);
         // rows 1 to 5 hold 55555, 4444, 333, 22 and 7: as many digit images as digits
         for (int row = 0; row < 5; row++)

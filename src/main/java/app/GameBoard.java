@@ -78,11 +78,11 @@ public final class GameBoard
     private boolean cellPressed = false;
     
     //set when the back or pause button is pressed
-    public  boolean pauseTapped = false;
-    public boolean exitTapped = false;
-    private int pauseX = 0;
+    public  boolean backTapped = false;
+    public boolean pauseTapped = false;
+    private int backX = 0;
     private int buttonY = 0;
-    private int exitX = 0;
+    private int pauseX = 0;
     private int panelX = 0;
     private int panelY = 0;
     private int scoreY = 0;
@@ -107,8 +107,8 @@ public final class GameBoard
         bodyFont = midlet.layout.bodyFont;
         // The left button is centred one margin in from the left edge, and the right button
         // mirrors it from the right edge.
-        pauseX = margin + images.backSelectedImage.getWidth() / 2;
-        exitX = screenWidth - (margin +
+        backX = margin + images.backSelectedImage.getWidth() / 2;
+        pauseX = screenWidth - (margin +
                 images.backSelectedImage.getWidth() / 2);
         buttonY = topMargin + images.backSelectedImage.getHeight() / 2
         + margin / 2;
@@ -362,24 +362,24 @@ public final class GameBoard
         g.setFont(bodyFont);
         
         // Draws back button
-        if (pauseTapped)
+        if (backTapped)
         {
-            g.drawImage(images.backSelectedImage, pauseX, buttonY,
+            g.drawImage(images.backSelectedImage, backX, buttonY,
                     Graphics.HCENTER | Graphics.VCENTER);
         } else
         {
-            g.drawImage(images.backUnselectedImage, pauseX, buttonY,
+            g.drawImage(images.backUnselectedImage, backX, buttonY,
                     Graphics.HCENTER | Graphics.VCENTER);
         }
         
         // Draws pause button
-        if (exitTapped)
+        if (pauseTapped)
         {
-            g.drawImage(images.pauseSelectedImage, exitX, buttonY,
+            g.drawImage(images.pauseSelectedImage, pauseX, buttonY,
                     Graphics.HCENTER | Graphics.VCENTER);
         } else
         {
-            g.drawImage(images.pauseUnselectedImage, exitX, buttonY,
+            g.drawImage(images.pauseUnselectedImage, pauseX, buttonY,
                     Graphics.HCENTER | Graphics.VCENTER);
         }
         
@@ -538,11 +538,24 @@ public final class GameBoard
                 }
             }
             
-            // The left button sets pauseTapped and the right button sets exitTapped.
+            // The left button sets backTapped and the right button sets pauseTapped.
             if ((touchY > buttonY - (images.backSelectedImage.getHeight() / 2)) &&
                     (touchY < buttonY + (images.backSelectedImage.getHeight() / 2)))
             {
-                if (touchX > pauseX - (images.backSelectedImage.getWidth() / 2) && touchX < pauseX + (images.backSelectedImage.getWidth() / 2))
+                if (touchX > backX - (images.backSelectedImage.getWidth() / 2) && touchX < backX + (images.backSelectedImage.getWidth() / 2))
+                {
+                    //play sound
+                    if (midlet.mainMenu.soundEnabled)
+                    {
+                        Sound.play(0);
+                    }
+                    //vibrate if enabled
+                    if (midlet.mainMenu.vibrationEnabled)
+                    {
+                        midlet.mainMenu.runInBackground();
+                    }
+                    backTapped = true;
+                } else if (touchX > pauseX - (images.backSelectedImage.getWidth() / 2) && touchX < pauseX + (images.backSelectedImage.getWidth() / 2))
                 {
                     //play sound
                     if (midlet.mainMenu.soundEnabled)
@@ -555,19 +568,6 @@ public final class GameBoard
                         midlet.mainMenu.runInBackground();
                     }
                     pauseTapped = true;
-                } else if (touchX > exitX - (images.backSelectedImage.getWidth() / 2) && touchX < exitX + (images.backSelectedImage.getWidth() / 2))
-                {
-                    //play sound
-                    if (midlet.mainMenu.soundEnabled)
-                    {
-                        Sound.play(0);
-                    }
-                    //vibrate if enabled
-                    if (midlet.mainMenu.vibrationEnabled)
-                    {
-                        midlet.mainMenu.runInBackground();
-                    }
-                    exitTapped = true;
                 }
             }
         }
@@ -608,22 +608,22 @@ public final class GameBoard
             
             // The left button resets the round and shows screen 5. The right button shows screen 4
             // without resetting.
-            if (pauseTapped)
+            if (backTapped)
             {
                 reset();
                 midlet.buttonList.clearItems();
                 midlet.mainMenu.showScreen(5);
                 midlet.mainMenu.dirty = false;
                 midlet.display.setCurrent(midlet.mainMenu);
-                pauseTapped = false;
+                backTapped = false;
             }
             
-            if (exitTapped)
+            if (pauseTapped)
             {
                 midlet.mainMenu.showScreen(4);
                 midlet.mainMenu.dirty = false;
                 midlet.display.setCurrent(midlet.mainMenu);
-                exitTapped = false;
+                pauseTapped = false;
             }
         }
         // Touch state is cleared on every release, even when not running.

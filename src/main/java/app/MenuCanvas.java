@@ -111,8 +111,8 @@ public final class MenuCanvas extends Canvas {
 		
 		if(midlet.gameBoard.gameOver)
 			midlet.gameBoard.gameOver = false;
+		midlet.gameBoard.backTapped = false;
 		midlet.gameBoard.pauseTapped = false;
-		midlet.gameBoard.exitTapped = false;
 		midlet.gameBoard.onRelease();
 		active = true;
 

@@ -32,10 +32,10 @@ public final class GameBoard
     private Font titleFont;
     private Font bodyFont;
     
-    private Vector rowValues, colValues,
-    usedRows, usedCols;
-    private int [ ] cellCols;
-    private int [ ] cellRows;
+    private Vector numberValues, cellValues,
+    usedNumbers, usedCells;
+    private int [ ] cells;
+    private int [ ] numbers;
     
     //array to store cell coordinates
     private int [ ] cellX;
@@ -122,11 +122,11 @@ public final class GameBoard
         timeY = scoreY + images.scoreLabelImage.getHeight() / 2 + 2 * margin +
                 images.timeLabelImage.getHeight() / 2;
         random = new Random();
-        colCount = 7;
-        rowCount = 6;
-        totalCells = colCount * rowCount;
-        rowValues = new Vector();
-        colValues = new Vector();
+        rowCount = 7;
+        colCount = 6;
+        totalCells = rowCount * colCount;
+        numberValues = new Vector();
+        cellValues = new Vector();
         // The cell arrays must be allocated before layoutCells. startGame needs random, so the
         // order here is fixed.
         cellX = new int [totalCells];
@@ -136,8 +136,8 @@ public final class GameBoard
     }
     
     /**
-     * The outer loop sets y and the inner loop sets x, so cells are numbered in runs of rowCount
-     * (6) along x. For example, cell 8 is index 1 and sIndex 2, placed at x = 3 * (1 + button
+     * The outer loop sets y and the inner loop sets x, so cells are numbered in runs of colCount
+     * (6) along x. For example, cell 8 is row 1 and col 2, placed at x = 3 * (1 + button
      * width). The 1 adds a one-pixel gap.
      */
     private void layoutCells()
@@ -145,15 +145,15 @@ public final class GameBoard
         int cellIndex = 0; // Running index to store cells
         
         // Sets X,Y coordinates of the table properly
-        for (int index = 0; index < colCount; index++)
+        for (int row = 0; row < rowCount; row++)
         {
-            for (int sIndex = 0; sIndex < rowCount; sIndex++)
+            for (int col = 0; col < colCount; col++)
             {
-                cellX[cellIndex] = (sIndex + 1) *
+                cellX[cellIndex] = (col + 1) *
                 (1 + images.playButtonImage.getWidth());
                 cellY[cellIndex] = screenHeight - bottomMargin -
                 3 * margin - images.gamePlayBackground.getHeight() +
-                (index + 1) *
+                (row + 1) *
                 (1 + images.playButtonImage.getHeight());
                 cellIndex++;
             }
@@ -163,11 +163,11 @@ public final class GameBoard
     // Clears the values of the current level
     public final void reset()
     {
-        rowValues.removeAllElements();
-        colValues.removeAllElements();
-        // usedRows and usedCols are first created by startGame, which the constructor calls.
-        usedRows.removeAllElements();
-        usedCols.removeAllElements();
+        numberValues.removeAllElements();
+        cellValues.removeAllElements();
+        // usedNumbers and usedCells are first created by startGame, which the constructor calls.
+        usedNumbers.removeAllElements();
+        usedCells.removeAllElements();
         cellPressed = false;
         selected = -1;
     }
@@ -191,11 +191,11 @@ public final class GameBoard
         }
         
         // The capacities set how many numbers are generated
-        usedRows = new Vector(cellCount);
-        usedCols = new Vector(cellCount);
-        fillRows(); // Fills row numbers
-        fillCols();
-        pickTarget(); //picks the target number amongst the row values
+        usedNumbers = new Vector(cellCount);
+        usedCells = new Vector(cellCount);
+        fillNumbers(); // Fills the numbers
+        fillCells();
+        pickTarget(); //picks the target number amongst the numbers
         
         running = true;
         drawing = true;
@@ -204,66 +204,66 @@ public final class GameBoard
         selected = -1;
     }
     
-    // Fills rows numbers
-    private void fillRows()
+    // Fills the numbers
+    private void fillNumbers()
     {
         int randNo;
-        boolean rowFound;
+        boolean numberIsNew;
         
-        // A duplicate draw is skipped. usedRows is then replaced by a vector one larger, which
-        // raises the loop bound so one extra draw makes up for it. rowValues ends with cellCount
-        // distinct numbers.
-        for (int index = 0; index < usedRows.capacity(); index++)
+        // A duplicate draw is skipped. usedNumbers is then replaced by a vector one larger, which
+        // raises the loop bound so one extra draw makes up for it. numberValues ends with
+        // cellCount distinct numbers.
+        for (int index = 0; index < usedNumbers.capacity(); index++)
         {
             randNo = random.nextInt(100);
-            rowFound = true;
+            numberIsNew = true;
             
-            for (int rowIndex = 0; rowIndex < rowValues.size(); rowIndex++)
+            for (int numberIndex = 0; numberIndex < numberValues.size(); numberIndex++)
             {
                 if (randNo == Integer.parseInt(
-                        new StringBuffer().append(rowValues.elementAt(rowIndex)).
+                        new StringBuffer().append(numberValues.elementAt(numberIndex)).
                         toString()))
                 {
-                    rowFound = false;
-                    usedRows = new Vector(usedRows.capacity() + 1);
+                    numberIsNew = false;
+                    usedNumbers = new Vector(usedNumbers.capacity() + 1);
                 }
             }
             
-            if (rowFound)
+            if (numberIsNew)
             {
-                rowValues.addElement(new StringBuffer().append(randNo).
+                numberValues.addElement(new StringBuffer().append(randNo).
                         toString());
             }
         }
     }
     
-    // Fills columns numbers
-    private void fillCols()
+    // Fills the cells the numbers go in
+    private void fillCells()
     {
         int randNo;
-        boolean colFound;
+        boolean cellIsNew;
         
-        for (int index = 0; index < usedCols.capacity(); index++)
+        for (int index = 0; index < usedCells.capacity(); index++)
         {
-            // Column values are cell indexes in 0..41, kept distinct the same way, so no two
+            // Cell values are cell indexes in 0..41, kept distinct the same way, so no two
             // numbers share a cell.
             randNo = random.nextInt(totalCells);
-            colFound = true;
+            cellIsNew = true;
             
-            for (int colIndex = 0; colIndex < colValues.size(); colIndex++)
+            for (int cellIndex = 0; cellIndex < cellValues.size(); cellIndex++)
             {
                 if (randNo == Integer.parseInt(
-                        new StringBuffer().append(colValues.elementAt(colIndex)).
+                        new StringBuffer().append(cellValues.elementAt(cellIndex)).
                         toString()))
                 {
-                    colFound = false;
-                    usedCols = new Vector(usedCols.capacity() + 1);
+                    cellIsNew = false;
+                    usedCells = new Vector(usedCells.capacity() + 1);
                 }
             }
             
-            if (colFound)
+            if (cellIsNew)
             {
-                colValues.addElement(new StringBuffer().append(randNo).
+                cellValues.addElement(new StringBuffer().append(randNo).
                         toString());
             }            
         }
@@ -274,22 +274,22 @@ public final class GameBoard
     {
         // Guard for empty lists. Both lists normally hold cellCount entries, which is why one
         // index walks both.
-        if (rowValues.size() == 0 || colValues.size() == 0)
+        if (numberValues.size() == 0 || cellValues.size() == 0)
         {
             return;
         }
-        cellRows = new int[rowValues.size()];
-        cellCols = new int[colValues.size()];
+        numbers = new int[numberValues.size()];
+        cells = new int[cellValues.size()];
         
-        for (int index = 0; index < rowValues.size(); index++)
+        for (int index = 0; index < numberValues.size(); index++)
         {
-            cellRows[index] = Integer.parseInt(rowValues.
+            numbers[index] = Integer.parseInt(numberValues.
                     elementAt(index).toString());
-            cellCols[index] = Integer.parseInt(colValues.
+            cells[index] = Integer.parseInt(cellValues.
                     elementAt(index).toString());
         }
         // The target is drawn from the placed numbers, so it is always on the grid.
-        target = cellRows[random.nextInt(cellRows.length)];
+        target = numbers[random.nextInt(numbers.length)];
     }
     
     
@@ -437,26 +437,25 @@ public final class GameBoard
         g.setFont(titleFont);
         for (int index = 0; index < cellCount; index++)
         {
-            // cellCols holds the cell index and cellRows holds the number shown there.
-            int col = cellCols[index]; //cell index of this number
-            int row = cellRows[index]; //number shown in the cell
+            int cell = cells[index]; //cell index of this number
+            int number = numbers[index]; //number shown in the cell
             
             // Numbers below 10 draw with a leading zero. For example, 7 is drawn as 0 and 7.
-            int part1 = row / 10;
-            int part2 = row % 10;
-            if (cellPressed && col == selectedCell)
+            int part1 = number / 10;
+            int part2 = number % 10;
+            if (cellPressed && cell == selectedCell)
             {
                 g.drawImage(images.gamePlayButtonSelectedImage,
-                        cellX[col], cellY[col], Graphics.HCENTER | Graphics.VCENTER);
+                        cellX[cell], cellY[cell], Graphics.HCENTER | Graphics.VCENTER);
             }
             g.drawImage(images.numberImages[part1],
-                    cellX[col] - (images.numberImages[part1].
+                    cellX[cell] - (images.numberImages[part1].
                     getWidth() / 2),
-                    cellY[col], Graphics.HCENTER | Graphics.VCENTER);
+                    cellY[cell], Graphics.HCENTER | Graphics.VCENTER);
             g.drawImage(images.numberImages[part2],
-                    cellX[col] + (images.numberImages[part2].
+                    cellX[cell] + (images.numberImages[part2].
                     getWidth() / 2),
-                    cellY[col], Graphics.HCENTER | Graphics.VCENTER);
+                    cellY[cell], Graphics.HCENTER | Graphics.VCENTER);
         }
     }
     
@@ -508,15 +507,15 @@ public final class GameBoard
                 {
                     for (int count = 0; count < cellCount; count++)
                     {
-                        int col = cellCols[count];
-                        int row = cellRows[count];
-                        if (touchX > cellX[col] -
+                        int cell = cells[count];
+                        int number = numbers[count];
+                        if (touchX > cellX[cell] -
                                 (images.playButtonImage.getWidth() / 2) &&
-                                touchX < cellX[col] +
+                                touchX < cellX[cell] +
                                 (images.playButtonImage.getWidth() / 2) &&
-                                touchY > cellY[col] -
+                                touchY > cellY[cell] -
                                 (images.playButtonImage.getHeight() / 2) &&
-                                touchY < cellY[col] + (images.playButtonImage.getHeight() / 2))
+                                touchY < cellY[cell] + (images.playButtonImage.getHeight() / 2))
                         {
                             //play sound if enabled
                             if (midlet.mainMenu.soundEnabled)
@@ -529,8 +528,8 @@ public final class GameBoard
                                 midlet.mainMenu.runInBackground();
                             }
                             cellPressed = true;
-                            selectedCell = col;
-                            selected = row;
+                            selectedCell = cell;
+                            selected = number;
                             
                             break;  //breaks from loop
                         }
@@ -590,7 +589,7 @@ public final class GameBoard
                         midlet.mainMenu.runInBackground();
                     }
                     score = score + 5;
-                    // The lists must be emptied before startGame, because fillRows and fillCols
+                    // The lists must be emptied before startGame, because fillNumbers and fillCells
                     // append to them.
                     reset();
                     startGame(difficulty);

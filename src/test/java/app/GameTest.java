@@ -16,8 +16,8 @@ public class GameTest
     private static void tapCell(boolean onTarget) throws Exception
     {
         GameBoard board = midlet.gameBoard;
-        int[] numbers = field(board, "cellRows");
-        int[] cells = field(board, "cellCols");
+        int[] numbers = field(board, "numbers");
+        int[] cells = field(board, "cells");
         int target = field(board, "target");
         int index = 0;
         while ((numbers[index] == target) != onTarget)
@@ -43,8 +43,8 @@ public class GameTest
             assertEquals("playScreen", midlet.mainMenu.screen);
 
             int count = field(midlet.gameBoard, "cellCount");
-            int[] numbers = field(midlet.gameBoard, "cellRows");
-            int[] cells = field(midlet.gameBoard, "cellCols");
+            int[] numbers = field(midlet.gameBoard, "numbers");
+            int[] cells = field(midlet.gameBoard, "cells");
             assertTrue(levels[level] + " " + count, count >= counts[level][0] && count <= counts[level][1]);
             assertEquals(count, Arrays.stream(numbers).distinct().count());
             assertEquals(count, Arrays.stream(cells).filter(cell -> cell >= 0 && cell < 42).distinct().count());
@@ -60,12 +60,12 @@ public class GameTest
         play("Easy");
         GameBoard board = midlet.gameBoard;
         waitFor(() -> board.timeLeft < 10);
-        Object round = field(board, "cellRows");
+        Object round = field(board, "numbers");
 
         tapCell(true);
         assertEquals(5, board.score);
         assertEquals(10, board.timeLeft);
-        assertNotSame(round, field(board, "cellRows"));
+        assertNotSame(round, field(board, "numbers"));
 
         tapCell(false);
         assertEquals(0, board.score);

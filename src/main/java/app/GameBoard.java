@@ -101,8 +101,8 @@ public final class GameBoard
         this.midlet = midlet;
         this.images = images;
         
-        screenWidth = Layout.width;
-        screenHeight = Layout.height;
+        screenWidth = Layout.screenWidth;
+        screenHeight = Layout.screenHeight;
         titleFont = midlet.layout.titleFont;
         bodyFont = midlet.layout.bodyFont;
         // The left button is centred one margin in from the left edge, and the right button

@@ -47,7 +47,7 @@ public final class HelpScreen extends Canvas
         layoutText();
         backX = midlet.mainMenu.spacing + (midlet.images.menuSelectedImage.getWidth())/2;
         // The back button sits 5 pixels above the bottom ad band.
-        backY = Layout.height - (5+ midlet.mainMenu.bottomAdHeight +(midlet.images.menuSelectedImage.getHeight()/2));
+        backY = Layout.screenHeight - (5+ midlet.mainMenu.bottomAdHeight +(midlet.images.menuSelectedImage.getHeight()/2));
     }
     
     
@@ -56,13 +56,13 @@ public final class HelpScreen extends Canvas
     {
         textWrapper = new TextWrapper();
         // The wrap width leaves 40 pixels on each side, which matches textX = 40.
-        textWrapper.wrap(instructionText, Layout.width - 80, font);
+        textWrapper.wrap(instructionText, Layout.screenWidth - 80, font);
         lines       =  textWrapper.getLines();
         lineCount   =  lines.size();
         textY = 100;
         // 100 pixels are kept above and below the text, and each line takes font height + 2. For
         // example, a height of 320 with a 14-pixel font gives 120 / 16 = 7 lines.
-        visibleLines=  (Layout.height-(textY<<1))/(font.getHeight()+2);
+        visibleLines=  (Layout.screenHeight-(textY<<1))/(font.getHeight()+2);
         selectedLine=  visibleLines - 1;
         // maxScroll is zero or negative when the text fits. In that case no scroll bar is drawn
         // and dragging does nothing.
@@ -83,10 +83,10 @@ public final class HelpScreen extends Canvas
     {
         // The full screen is drawn when either dimension matches Layout. Otherwise the landscape
         // message is shown.
-        if (getWidth() == Layout.width || getHeight() == Layout.height)
+        if (getWidth() == Layout.screenWidth || getHeight() == Layout.screenHeight)
         {
-            g.drawImage(midlet.images.backgroundImage,Layout.width/2,Layout.height/2,Graphics.VCENTER | Graphics.HCENTER);
-            g.drawImage(midlet.images.helpScreenTextImage,Layout.width/2, midlet.mainMenu.topAdHeight + midlet.mainMenu.spacing +
+            g.drawImage(midlet.images.backgroundImage,Layout.screenWidth/2,Layout.screenHeight/2,Graphics.VCENTER | Graphics.HCENTER);
+            g.drawImage(midlet.images.helpScreenTextImage,Layout.screenWidth/2, midlet.mainMenu.topAdHeight + midlet.mainMenu.spacing +
              midlet.images.helpScreenTextImage.getHeight()/2, Graphics.VCENTER | Graphics.HCENTER);
             g.setFont(font);
             
@@ -111,11 +111,11 @@ public final class HelpScreen extends Canvas
                 int scrollBarHeight    = h2 / (maxScroll + 1);
                 int r = h2 % (maxScroll + 1);
                 g.setColor(0x00D8DDF9);
-                g.fillRect(Layout.width-4-3,textY,4,h2); 
+                g.fillRect(Layout.screenWidth-4-3,textY,4,h2); 
                 g.setColor(0x00D2D2D2);
-                g.drawRect(Layout.width - 4 - 3,textY,4,h2); 
+                g.drawRect(Layout.screenWidth - 4 - 3,textY,4,h2); 
                 g.setColor(0x00000000);
-                g.fillRect(Layout.width - 4 - 3,textY + top * scrollBarHeight,4,scrollBarHeight + r); 
+                g.fillRect(Layout.screenWidth - 4 - 3,textY + top * scrollBarHeight,4,scrollBarHeight + r); 
             } 
             //now draw remaining portion of text
             g.setColor(0x00000000);
@@ -138,7 +138,7 @@ public final class HelpScreen extends Canvas
             if (AdManager.isAvailable()) 
             {
                 // The ads are repositioned to this canvas on every paint.
-                AdManager.setBounds(Layout.width, Layout.height,0, Layout.height);
+                AdManager.setBounds(Layout.screenWidth, Layout.screenHeight,0, Layout.screenHeight);
                 // reposition the ad at current canvas bounds
                 AdManager.placeTop(AdManager.topHeight(),midlet.mainMenu.topAdHeight);
                 AdManager.placeBottom(AdManager.bottomHeight(),midlet.mainMenu.bottomAdHeight);
@@ -249,7 +249,7 @@ public final class HelpScreen extends Canvas
         {
             // A press in the top band or the bottom band marks only that ad as pressed.
             if ((x > 0) && 
-                (x < Layout.width) &&
+                (x < Layout.screenWidth) &&
                 (y > 0) && 
                 (y < midlet.mainMenu.topAdHeight))
             {
@@ -258,9 +258,9 @@ public final class HelpScreen extends Canvas
                 AdManager.setBottomPressed(false);
             }
             else if ((x > 0) && 
-                (x < Layout.width) &&
-                (y > Layout.height-midlet.mainMenu.bottomAdHeight) && 
-                (y < Layout.height))
+                (x < Layout.screenWidth) &&
+                (y > Layout.screenHeight-midlet.mainMenu.bottomAdHeight) && 
+                (y < Layout.screenHeight))
             {
                 AdManager.setTopPressed(false);
                 AdManager.setBottomPressed(true);

@@ -10,8 +10,8 @@ import javax.microedition.lcdui.Graphics;
  */
 public final class Layout extends Canvas implements Runnable
 {
-    // screen size, read under both names by the other screens
-    public static int screenWidth, screenHeight, width, height;
+    // screen size, read by the other screens
+    public static int screenWidth, screenHeight;
     
     public Font font = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_MEDIUM);
     public Font titleFont = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_MEDIUM);
@@ -24,8 +24,8 @@ public final class Layout extends Canvas implements Runnable
     {
         this.midlet = midlet;
         setFullScreenMode(true);
-        screenWidth = width = getWidth();
-        screenHeight = height = getHeight();
+        screenWidth = getWidth();
+        screenHeight = getHeight();
     }
     
     protected final void paint(Graphics g)

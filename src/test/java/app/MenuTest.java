@@ -80,7 +80,7 @@ public class MenuTest
         Vector lines = field(help, "lines");
         for (Object line : lines)
         {
-            assertTrue((String) line, midlet.layout.textFont.stringWidth((String) line) <= Layout.width - 80);
+            assertTrue((String) line, midlet.layout.textFont.stringWidth((String) line) <= Layout.screenWidth - 80);
         }
         assertEquals(String.join(" ", help.instructionText.trim().split("\\s+")),
                 String.join(" ", String.join(" ", lines).trim().split("\\s+")));

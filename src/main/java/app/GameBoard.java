@@ -221,8 +221,7 @@ public final class GameBoard
             for (int numberIndex = 0; numberIndex < numberValues.size(); numberIndex++)
             {
                 if (randNo == Integer.parseInt(
-                        new StringBuffer().append(numberValues.elementAt(numberIndex)).
-                        toString()))
+                        numberValues.elementAt(numberIndex).toString()))
                 {
                     numberIsNew = false;
                     usedNumbers = new Vector(usedNumbers.capacity() + 1);
@@ -231,8 +230,7 @@ public final class GameBoard
             
             if (numberIsNew)
             {
-                numberValues.addElement(new StringBuffer().append(randNo).
-                        toString());
+                numberValues.addElement(String.valueOf(randNo));
             }
         }
     }
@@ -253,8 +251,7 @@ public final class GameBoard
             for (int cellIndex = 0; cellIndex < cellValues.size(); cellIndex++)
             {
                 if (randNo == Integer.parseInt(
-                        new StringBuffer().append(cellValues.elementAt(cellIndex)).
-                        toString()))
+                        cellValues.elementAt(cellIndex).toString()))
                 {
                     cellIsNew = false;
                     usedCells = new Vector(usedCells.capacity() + 1);
@@ -263,8 +260,7 @@ public final class GameBoard
             
             if (cellIsNew)
             {
-                cellValues.addElement(new StringBuffer().append(randNo).
-                        toString());
+                cellValues.addElement(String.valueOf(randNo));
             }            
         }
     }
@@ -407,18 +403,17 @@ public final class GameBoard
         g.drawImage(images.scoreLabelImage, panelX, scoreY,
                 Graphics.LEFT |Graphics.VCENTER);
         
-        g.drawString(new StringBuffer().append(score).toString(), panelX
+        g.drawString(String.valueOf(score), panelX
                 + images.findNoImage.getWidth() + margin / 2
                 +images.scoreNumberImages[i].getWidth() -
-                titleFont.stringWidth(new StringBuffer().append(score).
-                toString())/2, scoreY - titleFont.getHeight()/2, Graphics.LEFT|Graphics.TOP);
+                titleFont.stringWidth(String.valueOf(score))/2, scoreY - titleFont.getHeight()/2, Graphics.LEFT|Graphics.TOP);
         
         g.drawImage(images.timeLabelImage, panelX, timeY,
                 Graphics.LEFT |Graphics.VCENTER);
         
-        g.drawString(new StringBuffer().append(timeLeft).toString(),
+        g.drawString(String.valueOf(timeLeft),
                 panelX + images.findNoImage.getWidth() + margin / 2 + images.scoreNumberImages[i].getWidth()-
-                titleFont.stringWidth(new StringBuffer().append(timeLeft).toString())/2, timeY - titleFont.getHeight()/2,
+                titleFont.stringWidth(String.valueOf(timeLeft))/2, timeY - titleFont.getHeight()/2,
                 Graphics.LEFT |Graphics.TOP);
         
         // Draws cell rectangles

@@ -30,13 +30,13 @@ public final class ButtonList {
     public int selectedId = -1;
 
     public ButtonList() {
-        labelList = new Vector<>();
-        idTextList = new Vector<>();
-        normalImageList = new Vector<>();
-        hoverImageList = new Vector<>();
-        overlayImageList = new Vector<>();
-        xTextList = new Vector<>();
-        yTextList = new Vector<>();
+        labelList = new Vector();
+        idTextList = new Vector();
+        normalImageList = new Vector();
+        hoverImageList = new Vector();
+        overlayImageList = new Vector();
+        xTextList = new Vector();
+        yTextList = new Vector();
     }
 
     /**
@@ -110,9 +110,9 @@ public final class ButtonList {
         }
     }
 
-    public final void updatePointer(int pointerX1, int pointerY1) {
-        pointerX = pointerX1;
-        pointerY = pointerY1;
+    public final void updatePointer(int x, int y) {
+        pointerX = x;
+        pointerY = y;
         for (int i = 0; i < labels.length; i++) {
             // A button matches when its id is selectedId or the pointer is strictly inside it.
             // With no match, selectedLabel keeps its previous value.

@@ -43,7 +43,6 @@ public final class HelpScreen extends Canvas
         this.midlet = midlet;//reference to main midlet
         setFullScreenMode(true);
         font = midlet.layout.textFont;
-        String helpText = instructionText;
         layoutText();
         backX = midlet.mainMenu.spacing + (midlet.images.menuSelectedImage.getWidth())/2;
         // The back button sits 5 pixels above the bottom ad band.
@@ -93,7 +92,6 @@ public final class HelpScreen extends Canvas
             // textX and textY are reset on every paint because the loop below advances textY.
             textX = 40;      //left x position
             textY = 100;     //y position.
-            Object object = null;
             
             //no. of lines to be displayed as y position incremented by 
             //line height.
@@ -191,7 +189,7 @@ public final class HelpScreen extends Canvas
             {
                 if (selectedLine==visibleLines-1)
                 {
-                    selectedLine=(byte)(visibleLines-1);
+                    selectedLine=visibleLines-1;
                 }
                 else 
                 {

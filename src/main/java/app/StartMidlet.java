@@ -60,8 +60,8 @@ public class StartMidlet extends MIDlet
         // keeps its own defaults, and only the first entry is used.
         if (RecordStorage.soundValues.length > 0)
         {
-            mainMenu.soundEnabled = storage.soundValues[0];
-            mainMenu.vibrationEnabled=storage.vibrationValues[0];
+            mainMenu.soundEnabled = RecordStorage.soundValues[0];
+            mainMenu.vibrationEnabled=RecordStorage.vibrationValues[0];
         }
         helpScreen  = new HelpScreen (this);
         highScoreScreen = new MainCanvas (this);
@@ -93,37 +93,33 @@ public class StartMidlet extends MIDlet
      */
     public void destroyApp(boolean unconditional)
     {
-        RecordStorage recordStore=storage;
-        // Both flags are captured before the store work starts.
-        boolean       soundEnabled=mainMenu.soundEnabled;
-        boolean       vibrationEnabled=mainMenu.vibrationEnabled;
         try
         {
-            recordStore.reset();
+            storage.reset();
             for (int index=0;index<RecordStorage.scores.length;++index)
-            {recordStore.add(RecordStorage.scores[index]);
+            {storage.add(RecordStorage.scores[index]);
             }
-            recordStore.store=RecordStore.openRecordStore(recordStore.storeName, true); //open
+            storage.store=RecordStore.openRecordStore(storage.storeName, true); //open
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
             DataOutputStream dos = new DataOutputStream(bos);
             // The record holds two bytes, the sound flag then the vibration flag. Whatever reads
             // it must use the same order.
-            dos.writeBoolean(soundEnabled); //binary is written to dos
-            dos.writeBoolean(vibrationEnabled);
+            dos.writeBoolean(mainMenu.soundEnabled); //binary is written to dos
+            dos.writeBoolean(mainMenu.vibrationEnabled);
             dos.flush();
             byte[] b = bos.toByteArray();      //copies the binary from dos to byte[] b
-            recordStore.store.addRecord(b, 0, b.length);   //save the record in the record store
+            storage.store.addRecord(b, 0, b.length);   //save the record in the record store
             bos.reset();
             bos.close();
             dos.close();
-            recordStore.store.closeRecordStore();         //close the record store.
+            storage.store.closeRecordStore();         //close the record store.
         }
         catch (Exception e)
         {
             System.out.println("Exception in saving record into RMS.");
             try
             {
-                recordStore.store.closeRecordStore();
+                storage.store.closeRecordStore();
             }
             catch (Exception closeException)
             {
